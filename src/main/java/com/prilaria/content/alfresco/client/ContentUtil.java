@@ -319,9 +319,10 @@ public class ContentUtil {
 	 * @param uuid
 	 * @param nodePath
 	 * @param version
+	 * @return the content of that version, or null where no version has the label
 	 * @throws Exception
 	 */
-	public void getVersionHistory(String uuid, String nodePath,
+	public InputStream getVersionHistory(String uuid, String nodePath,
 			String version) throws Exception {
 		// Get the version history for the node
 		InputStream result = null;
@@ -349,6 +350,7 @@ public class ContentUtil {
 				result = ContentUtils.getContentAsInputStream(contents[0]);
 			}
 		}
+		return result;
 	}
 
 	/**
