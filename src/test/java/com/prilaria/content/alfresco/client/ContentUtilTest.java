@@ -3,8 +3,8 @@ package com.prilaria.content.alfresco.client;
 import static org.alfresco.webservice.util.Utils.createNamedValue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.rmi.RemoteException;
 import java.util.Arrays;
@@ -56,11 +56,11 @@ public class ContentUtilTest {
 		cu.authenticate("admin", "wrong");
 	}
 
-	@Test(expected = RemoteException.class)
+	@Test
 	public void callAfterEndSessionFails() throws Exception {
 		String uuid = child(null, "");
 		cu.endSession();
-		cu.getNode(uuid);
+		assertThrows(RemoteException.class, () -> cu.getNode(uuid));
 	}
 
 	@Test
@@ -71,14 +71,14 @@ public class ContentUtilTest {
 				.equals("/app:company_home/cm:sample_folder") && cr.getName().equals("Web Service Sample Folder")).count());
 	}
 
-	@Test(expected = RemoteException.class)
+	@Test
 	public void getNodeGivesMetadataAndRefusesAnUnknownUuid() throws Exception {
 		String uuid = child(null, "Title");
 		cu.getNodeInfo(uuid);
 		Node node = cu.getNode(uuid);
 		assertEquals(Arrays.asList(uuid, Constants.TYPE_FOLDER, "Title"),
 				Arrays.asList(node.getId(), node.getType(), node.getProperties()[0].getValue()));
-		cu.getNode("no-such-uuid");
+		assertThrows(RemoteException.class, () -> cu.getNode("no-such-uuid"));
 	}
 
 	@Test
@@ -116,11 +116,11 @@ public class ContentUtilTest {
 				text.getName() + "=" + text.getValue());
 	}
 
-	@Test(expected = RemoteException.class)
+	@Test
 	public void deleteNodeRemovesTheNode() throws Exception {
 		String uuid = child(null, "");
 		cu.deleteNode(uuid);
-		cu.getNode(uuid);
+		assertThrows(RemoteException.class, () -> cu.getNode(uuid));
 	}
 
 	@Test
@@ -159,21 +159,17 @@ public class ContentUtilTest {
 	public void createUserRefusesAnExistingName() throws Exception {
 		String name = "user" + ++names;
 		cu.createUser(name, "secret", "/app:company_home");
-		try {
-			cu.createUser(name, "secret", "/app:company_home");
-			fail();
-		} catch (Exception e) {
-			assertEquals("User " + name + " Already exists.", e.getMessage());
-		}
+		assertEquals("User " + name + " Already exists.",
+				assertThrows(Exception.class, () -> cu.createUser(name, "secret", "/app:company_home")).getMessage());
 	}
 
-	@Test(expected = AuthenticationFault.class)
+	@Test
 	public void changeUserPasswordReplacesTheOldOne() throws Exception {
 		String name = "user" + ++names;
 		cu.createUser(name, "old", "/app:company_home");
 		cu.changeUserPassword(name, "new");
 		cu.authenticate(name, "new");
-		cu.authenticate(name, "old");
+		assertThrows(AuthenticationFault.class, () -> cu.authenticate(name, "old"));
 	}
 
 	@Test
