@@ -426,8 +426,6 @@ public class ContentUtil {
 			try {
 				String homeFolder = store.getScheme() + "://"
 						+ store.getAddress() + "/" + userFolder.getUuid();
-				String one = Long.toString(System.currentTimeMillis());
-				String two = one + "2";
 
 				// The first name, last name, email and org id are all set to the username, and the
 				// middle name is empty.
