@@ -187,11 +187,9 @@ public class ContentUtil {
 		try {
 			qr = WebServiceFactory.getRepositoryService().queryChildren(inNode);
 			ResultSetRow[] rows = qr.getResultSet().getRows();
-			ContentResult cr = null;
 			for (int i = 0; i < rows.length; i++) {
 
-				cr = getProperties(rows[i]);
-				li.add(cr);
+				li.add(getProperties(rows[i]));
 			}
 			return li;
 		} catch (Exception e) {
