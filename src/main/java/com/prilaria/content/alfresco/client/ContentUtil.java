@@ -204,7 +204,7 @@ public class ContentUtil {
 		getNode(uuid);
 	}
 	
-	public org.alfresco.webservice.types.Node getNode(String uuid) throws RemoteException
+	public Node getNode(String uuid) throws RemoteException
 	{
 		 Reference reference = new Reference(STORE, uuid, null);
 		Predicate predicate = new Predicate(new Reference[] { reference }, STORE,
@@ -214,11 +214,10 @@ public class ContentUtil {
 		RepositoryServiceSoapBindingStub repositoryService = WebServiceFactory.getRepositoryService();
 
 		// fetch the metadata for the reference
-		org.alfresco.webservice.types.Node[] nodes = repositoryService.get(predicate);
+		Node[] nodes = repositoryService.get(predicate);
 		// Only the first matching node is returned. An empty result throws
 		// ArrayIndexOutOfBoundsException.
-		org.alfresco.webservice.types.Node node = nodes[0];
-		return node;
+		return nodes[0];
 		
 	}
 
